@@ -1,0 +1,43 @@
+package zallavo.IDTE.studi2015.motore.common;
+
+import zallavo.IDTE.studi2015.resources.codecs.util.Util;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.Hashtable;
+
+/**
+ * Funzioni di calcolo sui campi della posizione
+ */
+public class CalcoliUtili {
+
+	/**
+	 * @param codiceCampo
+	 * @param posizione
+	 * @return il valore numerico del campo; 0 se il campo e' vuoto
+	 * @throws Exception se il campo non e' presente nella posizione
+	 */
+	public static double getDoubleValue(String codiceCampo, Hashtable posizione) throws Exception {
+		Object valore = posizione.get(codiceCampo);
+		if (valore == null) {
+			throw new Exception("Campo non presente nella posizione: " + codiceCampo);
+		}
+		String szValore = valore.toString().trim();
+		if (szValore.length() == 0) {
+			return 0;
+		}
+		return Util.toAppropriateDoubleFormat(szValore);
+	}
+
+	/**
+	 * Arrotondamento come in SAS: la meta' si arrotonda lontano dallo zero
+	 * 
+	 * @param valore
+	 * @param decimali
+	 * @return
+	 */
+	public static double roundSas8(double valore, int decimali) {
+		return BigDecimal.valueOf(valore).setScale(decimali, RoundingMode.HALF_UP).doubleValue();
+	}
+
+}
