@@ -1,5 +1,7 @@
 package zallavo.IDTE.studi2015.motore.common;
 
+import zallavo.IDTE.studi2015.motore.common.calcolo.elementicontabili.CalcoliQuadroF;
+import zallavo.IDTE.studi2015.motore.common.calcolo.elementicontabili.RICAVI;
 import zallavo.IDTE.studi2015.resources.codecs.util.Util;
 
 import java.math.BigDecimal;
@@ -38,6 +40,22 @@ public class CalcoliUtili {
 	 */
 	public static double roundSas8(double valore, int decimali) {
 		return BigDecimal.valueOf(valore).setScale(decimali, RoundingMode.HALF_UP).doubleValue();
+	}
+
+	public static double getRicavi(Hashtable posizione) throws Exception {
+		return new RICAVI(posizione).getRICAVI();
+	}
+
+	public static double getRicaviAggi(Hashtable posizione) throws Exception {
+		return new RICAVI(posizione).getRICAVI_AGGI();
+	}
+
+	public static double getRimanenzeUltra(Hashtable posizione) throws Exception {
+		return getDoubleValue(CalcoliQuadroF.Campo.F00702.name(), posizione);
+	}
+
+	public static double getEsistenzeUltra(Hashtable posizione) throws Exception {
+		return getDoubleValue(CalcoliQuadroF.Campo.F00602.name(), posizione);
 	}
 
 }

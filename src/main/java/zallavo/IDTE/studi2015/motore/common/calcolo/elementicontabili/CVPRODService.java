@@ -17,4 +17,12 @@ public class CVPRODService {
 		return new CV(posizione);
 	}
 
+	/**
+	 * @return il costo del venduto comprensivo del costo per la produzione di
+	 *         servizi, anche negativo (incoerenze)
+	 */
+	public double getCvProseNice(Hashtable posizione) throws Exception {
+		return new CV(posizione).getCVPROD_EURO();
+	}
+
 }

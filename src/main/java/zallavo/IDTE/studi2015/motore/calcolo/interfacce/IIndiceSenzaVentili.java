@@ -1,0 +1,8 @@
+package zallavo.IDTE.studi2015.motore.calcolo.interfacce;
+
+/**
+ * Indice che non ha ventili associati
+ */
+public interface IIndiceSenzaVentili {
+
+}
