@@ -10,6 +10,12 @@ import java.util.Hashtable;
 
 /**
  * Funzioni di calcolo sui campi della posizione
+ * 
+ * F01802 ammortamenti dei beni mobili strumentali, F01901 e F01902 canoni di
+ * locazione finanziaria e non finanziaria di beni mobili, F02001 oneri diversi di
+ * gestione, F02002 di cui spese per giornali, libri e omaggi, F02101 altre
+ * componenti negative, F02902 valore dei beni mobili in locazione non finanziaria,
+ * G00601 ammortamenti dei beni mobili strumentali (quadro G)
  */
 public class CalcoliUtili {
 
@@ -56,6 +62,41 @@ public class CalcoliUtili {
 
 	public static double getEsistenzeUltra(Hashtable posizione) throws Exception {
 		return getDoubleValue(CalcoliQuadroF.Campo.F00602.name(), posizione);
+	}
+
+	public static double getAmmortamentiMobStrum(Hashtable posizione) throws Exception {
+		return getDoubleValue("F01802", posizione);
+	}
+
+	public static double getAmmortamentiMobStrumG(Hashtable posizione) throws Exception {
+		return getDoubleValue("G00601", posizione);
+	}
+
+	public static double getCostiResiduali(Hashtable posizione) throws Exception {
+		return getDoubleValue("F02001", posizione) + getDoubleValue("F02101", posizione);
+	}
+
+	public static double getOneriGiornaliOmaggio(Hashtable posizione) throws Exception {
+		return getDoubleValue("F02002", posizione);
+	}
+
+	/**
+	 * @return ammortamenti e canoni di locazione finanziaria dei beni mobili strumentali
+	 */
+	public static double getCostiDispBeniStrMob(Hashtable posizione) throws Exception {
+		return getAmmortamentiMobStrum(posizione) + getCostoGodBeniLocFin(posizione);
+	}
+
+	public static double getCostoGodBeniLocFin(Hashtable posizione) throws Exception {
+		return getDoubleValue("F01901", posizione);
+	}
+
+	public static double getCostoGodBeniTerLocazione(Hashtable posizione) throws Exception {
+		return getDoubleValue("F01902", posizione);
+	}
+
+	public static double getValBeniStrumMobLocazione(Hashtable posizione) throws Exception {
+		return getDoubleValue("F02902", posizione);
 	}
 
 }
