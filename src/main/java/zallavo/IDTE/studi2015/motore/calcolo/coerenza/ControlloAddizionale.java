@@ -1,6 +1,7 @@
 package zallavo.IDTE.studi2015.motore.calcolo.coerenza;
 
 import zallavo.IDTE.studi2015.motore.calcolo.coerenza.ControlloCalcoloIndiceCoerenzaConControlloAddizionale.LIVELLO_ALGORITMO;
+import zallavo.IDTE.studi2015.motore.common.CalcoliUtili;
 
 /**
  * Confronto tra un valore e un riferimento che, se verificato, porta l'indice
@@ -32,7 +33,7 @@ public class ControlloAddizionale {
 		boolean verificato = false;
 		switch (mOperatore) {
 		case UGUALE:
-			verificato = mValore == mRiferimento;
+			verificato = CalcoliUtili.roundSas8(mValore - mRiferimento, 8) == 0;
 			break;
 		}
 		return verificato ? mLivello : null;

@@ -91,6 +91,9 @@ class IndiciCoerenzaTest {
 		assertTrue(calcolabile(KC082::new, "formula2015_1", p));
 		p.put("D00101", "400");
 		assertFalse(calcolabile(KC082::new, "formula2015_1", p));
+		// probabilita' arrotondate 0,7 / 0 / 0 / 0,2 / 0,1: in double la somma e' 0,9999999999999999
+		PosizioniDiProva.metti(p, "D00101=469.9182", "D00501=213.9315", "B00801#1=4170");
+		assertFalse(calcolabile(KC082::new, "formula2015_1", p));
 
 		// valore nullo: non calcolabile solo se il flag lo dice (KC085 si', KC083 no)
 		p.put("E03001", "0");
