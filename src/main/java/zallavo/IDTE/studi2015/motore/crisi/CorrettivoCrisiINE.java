@@ -38,7 +38,7 @@ public class CorrettivoCrisiINE  extends CorrettivoCrisi{
 		}
 
 		if(hashCampi.containsKey("RIC_CONG_1AP_EURO")) {
-			RIC_CONG_ANNO_PRECEDENTE = mCalcolo. getDoubleValue("RIC_CONG_1AP_EURO");
+			RIC_CONG_ANNO_PRECEDENTE = CalcoliUtili.getDoubleValue("RIC_CONG_1AP_EURO", hashCampi);
 		}
 		
 		this.soglia_max = soglia_max;

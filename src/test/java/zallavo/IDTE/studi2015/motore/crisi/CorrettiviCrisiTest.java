@@ -108,6 +108,8 @@ class CorrettiviCrisiTest {
 		double ricarico = 182000.0 / 47000;
 		double rfCrisi = Math.round(Math.min(18000 - 15000, (220000 - 182000) / ricarico));
 		assertEquals(rfCrisi, ine.getRfCrisi());
+		// il calcolo puo' essere null: nessun RF_CRISI
+		assertEquals(0, new CorrettivoCrisiINE(null, p, soglia, false).getRfCrisi());
 		double magMedio = Math.round(soglia / 365 * (47000.0 * 220000 / 182000) + rfCrisi / 2);
 		assertEquals(Math.round(365 * magMedio / 47000 * 100) / 100.0, ine.getMaxSogliaVentileCrisi());
 
