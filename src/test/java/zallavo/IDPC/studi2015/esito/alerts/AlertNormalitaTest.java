@@ -144,6 +144,12 @@ class AlertNormalitaTest {
 		assertNull(mostra(alert, new ConsumiGiorNE(calcolo, "Consumo", 30, 214000), "ConsumiEnerg"));
 		assertEquals("€ " + nf(9000), finestra.getJLabelConsumiEnergVal().getText());
 		assertFalse(finestra.getJLabelConsumiEnergError().isVisible());
+
+		// nessun giorno lavorativo e nessun costo: l'indicatore non si applica
+		p.remove("KNCARB");
+		PosizioniDiProva.metti(p, "F01402=0", "D00401=0");
+		assertNull(mostra(alert, new ConsumiGiorNE(calcolo, "Consumo", 40, 214000), "ConsumiEnerg"));
+		assertNull(p.get("KNCARB"));
 	}
 
 	@Test

@@ -28,7 +28,8 @@ public class ConsumiGiorNE extends IndiceNE {
 		numeroTurni = calcolo.getDoubleValue("D00401");
 
 		valoreCalcolato = costoCarb / numeroTurni;
-		coerente = valoreCalcolato >= sogliaMinima;
+		// senza giorni lavorativi l'indicatore non si applica
+		coerente = numeroTurni == 0 || valoreCalcolato >= sogliaMinima;
 		if (!coerente) {
 			calcolo.getPosizione().put("KNCARB", String.valueOf((sogliaMinima - valoreCalcolato) * numeroTurni));
 			maggiorRicavo = ricavoNormalizzato - calcolo.getDoubleValue("KGRIST");
