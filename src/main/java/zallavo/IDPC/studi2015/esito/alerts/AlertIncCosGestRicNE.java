@@ -187,7 +187,9 @@ public class AlertIncCosGestRicNE
    	 		//Setto label alert quadro
    	 		myMP.getJLabelOneriDiversiError().setVisible(true);
    	 		
-   	 		String strmaggiorericavo=numberFormat.format(costiResiduali-indiceNE.getValoreNormale());
+   	 		// WG68U: al netto delle spese non documentabili, come il valore eccedente (H)
+   	 		String strmaggiorericavo=numberFormat.format(costiResiduali-indiceNE.getValoreNormale()
+   	 				-(codiceStudio.equalsIgnoreCase("WG68U") ? es.getIstanzaCalcolo().getDoubleValue("D06001")+es.getIstanzaCalcolo().getDoubleValue("D06101") : 0));
    	 		
    	 		String errTmp = "I costi diversi sono al di sopra del valore di normalità per € "+strmaggiorericavo+".";
    	 		
