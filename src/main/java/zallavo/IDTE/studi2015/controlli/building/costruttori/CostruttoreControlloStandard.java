@@ -41,7 +41,7 @@ public class CostruttoreControlloStandard implements CostruttoreControllo{
 	@Override
 	public GericoControllo costruisci(String[] spec_ctrl, Map<String,GericoModel> componentiModel ) throws NonCoerenzaException{
 
-		assert (spec_ctrl.length != 4):"Numero elementi dell'array di specifica del controllo non corretto.";
+		assert (spec_ctrl.length == 4):"Numero elementi dell'array di specifica del controllo non corretto.";
 		StringTokenizer strTok = new StringTokenizer(spec_ctrl[0],"*");
 		String type = strTok.nextToken();
 
