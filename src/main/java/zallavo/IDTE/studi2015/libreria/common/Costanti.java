@@ -1,6 +1,6 @@
 package zallavo.IDTE.studi2015.libreria.common;
 
-public class Scolpiture {
+public class Costanti {
 	
 	/*------------------------------------------------------------------*/
 	/* Costanti																												   */
