@@ -2,6 +2,7 @@ package zallavo.IDPC.studi2015.esito.alerts;
 
 import zallavo.IDPC.studi2015.modelSession.Esito;
 import zallavo.IDPC.studi2015.viewWin.FrmEsito;
+import zallavo.IDTE.studi2015.libreria.common.Costanti;
 import zallavo.IDTE.studi2015.libreria.common.MetodiUtili;
 import zallavo.IDTE.studi2015.libreria.gerico.CodiciStudio;
 import zallavo.IDTE.studi2015.motore.calcolo.normalita.AmmBeniNE;
@@ -47,8 +48,8 @@ public class AlertAmmBeniNE {
                 double ammortamenti = CalcoliUtili.getAmmortamentiMobStrum(posizione);
                 dettaglio =  "<html><body><p>";
                 if (
-                        CodiciStudio.CodiciStudioService.isStudioEvolutoAnno(codiceStudio, 2013) ||
-                        CodiciStudio.CodiciStudioService.isStudioEvolutoAnno(codiceStudio, 2014)
+                        CodiciStudio.CodiciStudioService.isStudioEvolutoAnno(codiceStudio, Costanti.ANNO_2013) ||
+                        CodiciStudio.CodiciStudioService.isStudioEvolutoAnno(codiceStudio, Costanti.ANNO_2014)
                    )
                 {
                     dettaglio +=  "È stato calcolato l'indicatore \"" + nomeIndicatore + "\", che si è rilevato essere superiore ai valori normali riscontrabili<BR>per il settore di attività di appartenenza.";
@@ -107,8 +108,8 @@ public class AlertAmmBeniNE {
                 dettaglio =  "<html><body><p>" +
                         "È stato calcolato l'indicatore \"" + nomeIndicatore + "\", che si è rilevato essere superiore ai valori normali riscontrabili";
                 if (
-                        CodiciStudio.CodiciStudioService.isStudioEvolutoAnno(codiceStudio, 2013) ||
-                        CodiciStudio.CodiciStudioService.isStudioEvolutoAnno(codiceStudio, 2014)
+                        CodiciStudio.CodiciStudioService.isStudioEvolutoAnno(codiceStudio, Costanti.ANNO_2013) ||
+                        CodiciStudio.CodiciStudioService.isStudioEvolutoAnno(codiceStudio, Costanti.ANNO_2014)
                    )
                 {
                     dettaglio +=  "<BR>per il settore di attività di appartenenza. La parte delle quote di ammortamento eccedente rispetto al valore considerato normale viene utilizzata ai fini della stima dei compensi teorici di riferimento.";
@@ -126,8 +127,8 @@ public class AlertAmmBeniNE {
                             "<tr><td>- Ammortamenti per beni mobili strumentali al netto dei beni di costo unitario non superiore a 516,46 euro (valore eccedente)\t</td><td>(E)=(C-D)\t</td><td>€ " + nf0.format(ammortamenti-indiceNE.getValoreNormale()) + "</td></tr>";
                 } else {
                     if (
-                            CodiciStudio.CodiciStudioService.isStudioEvolutoAnno(codiceStudio, 2013) ||
-                            CodiciStudio.CodiciStudioService.isStudioEvolutoAnno(codiceStudio, 2014)
+                            CodiciStudio.CodiciStudioService.isStudioEvolutoAnno(codiceStudio, Costanti.ANNO_2013) ||
+                            CodiciStudio.CodiciStudioService.isStudioEvolutoAnno(codiceStudio, Costanti.ANNO_2014)
                        )
                     {
                         dettaglio += "<tr><td>- Quote di ammortamento (valore dichiarato)</td><td>(C)\t\t</td><td>€ " + nf0.format(ammortamenti) + "</td></tr>" +

@@ -2,6 +2,7 @@ package zallavo.IDPC.studi2015.esito.alerts;
 
 import zallavo.IDPC.studi2015.modelSession.Esito;
 import zallavo.IDPC.studi2015.viewWin.FrmEsito;
+import zallavo.IDTE.studi2015.libreria.common.Costanti;
 import zallavo.IDTE.studi2015.libreria.common.MetodiUtili;
 import zallavo.IDTE.studi2015.libreria.gerico.CodiciStudio;
 import zallavo.IDTE.studi2015.motore.calcolo.normalita.IncCosGestRicNE;
@@ -40,7 +41,7 @@ public class AlertIncCosGestRicNE
 		double costiResiduali = 0;
 		
 		// Studi di settore evoluti
-		if ( CodiciStudio.CodiciStudioService.isStudioEvolutoAnno(codiceStudio,2013) || CodiciStudio.CodiciStudioService.isStudioEvolutoAnno(codiceStudio,2014) )
+		if ( CodiciStudio.CodiciStudioService.isStudioEvolutoAnno(codiceStudio,Costanti.ANNO_2013) || CodiciStudio.CodiciStudioService.isStudioEvolutoAnno(codiceStudio,Costanti.ANNO_2014) )
    		{
 			costiResiduali = CalcoliUtili.getCostiResiduali(posizione);
    		 	
@@ -126,7 +127,7 @@ public class AlertIncCosGestRicNE
    	 		else
    	 		{
    	 			// se studi evoluti 2013 o 2014 usare la seguente struttura
-   	 			if(CodiciStudio.CodiciStudioService.isStudioEvolutoAnno(codiceStudio,2013) || CodiciStudio.CodiciStudioService.isStudioEvolutoAnno(codiceStudio,2014))
+   	 			if(CodiciStudio.CodiciStudioService.isStudioEvolutoAnno(codiceStudio,Costanti.ANNO_2013) || CodiciStudio.CodiciStudioService.isStudioEvolutoAnno(codiceStudio,Costanti.ANNO_2014))
    	 			{
    	 				dettaglio +=   "<tr><td>- Incidenza dei costi residuali sui ricavi (valore calcolato)\t\t\t\t</td><td>(A)\t\t</td><td> "+numberFormat.format(indiceNE.getValoreCalcolato())+" %</td></tr>";
    	 	   	 		dettaglio +=   "<tr><td>- Incidenza dei costi residuali sui ricavi (soglia massima)\t\t\t\t</td><td>(B)\t\t</td><td> "+numberFormat.format(indiceNE.getSogliaRiferimento())+" %</td></tr>";

@@ -2,6 +2,7 @@ package zallavo.IDPC.studi2015.esito.alerts;
 
 import zallavo.IDPC.studi2015.modelSession.Esito;
 import zallavo.IDPC.studi2015.viewWin.FrmEsito;
+import zallavo.IDTE.studi2015.libreria.common.Costanti;
 import zallavo.IDTE.studi2015.libreria.common.MetodiUtili;
 import zallavo.IDTE.studi2015.libreria.gerico.CodiciStudio;
 import zallavo.IDTE.studi2015.motore.calcolo.normalita.IncCosLocFNE;
@@ -42,8 +43,8 @@ public class AlertIncCosLocFNE {
 					+ "considerato normale viene utilizzata ai fini della stima dei ricavi teorici di riferimento."
 					+ "</p><table style=\"width:700px;\"><tr><td>";
 
-			if (CodiciStudio.CodiciStudioService.isStudioEvolutoAnno(codiceStudio, 2013)
-					|| CodiciStudio.CodiciStudioService.isStudioEvolutoAnno(codiceStudio, 2014)) {
+			if (CodiciStudio.CodiciStudioService.isStudioEvolutoAnno(codiceStudio, Costanti.ANNO_2013)
+					|| CodiciStudio.CodiciStudioService.isStudioEvolutoAnno(codiceStudio, Costanti.ANNO_2014)) {
 				dettaglio = dettaglio
 						+ "- Incidenza dei costi per beni mobili acquisiti in dipendenza di contratti di locazione finanziaria (valore calcolato)\t\t\t\t</td><td>(A)\t\t</td><td> "
 						+ numberFormat.format(indiceNE.getValoreCalcolato()) + " %</td></tr><tr><td>"

@@ -1,5 +1,7 @@
 package zallavo.IDTE.studi2015.libreria.gerico;
 
+import zallavo.IDTE.studi2015.libreria.common.Costanti;
+
 /**
  * Interfaccia per i codice studi di settore.
  * 
@@ -86,9 +88,9 @@ public interface CodiciStudio {
      * @return True se evoluto, false in caso contrario.
      */
     public static boolean isStudioEvolutoAnno(final String studio, final int anno) {
-      if (anno == 2013) {
+      if (anno == Costanti.ANNO_2013) {
         return (ricercaCodStudio(studio, CODICI_STUDIO_2013));
-      } else if (anno == 2014) {
+      } else if (anno == Costanti.ANNO_2014) {
         return (ricercaCodStudio(studio, CODICI_STUDIO_2014));
       } else if (anno == 2015) {
         return (ricercaCodStudio(studio, CODICI_STUDIO_2015));
@@ -182,7 +184,7 @@ public interface CodiciStudio {
      * @return True se XML v1, false in caso contrario.
      */
     public static boolean isStudioXmlV1(final String studio) {
-      return (isStudioEvolutoAnno(studio, 2013) || isStudioEvolutoAnno(studio, 2014));
+      return (isStudioEvolutoAnno(studio, Costanti.ANNO_2013) || isStudioEvolutoAnno(studio, Costanti.ANNO_2014));
     }
 
     /**
