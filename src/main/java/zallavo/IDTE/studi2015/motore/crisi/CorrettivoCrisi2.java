@@ -2,6 +2,7 @@ package zallavo.IDTE.studi2015.motore.crisi;
 
 import zallavo.IDTE.studi2015.motore.calcolo.adreg.Calcolo;
 import zallavo.IDTE.studi2015.motore.common.CalcoliUtili;
+import zallavo.IDTE.studi2015.motore.crisi.common.GericoCrisiConstants;
 
 import java.util.Hashtable;
 import java.util.List;
@@ -45,7 +46,7 @@ public class CorrettivoCrisi2 extends CorrettivoCrisi {
 		if (isCrisiApplicabile()) {
 
 			// calcola il coefficiente ponderato
-			coeff_pond = getCoeffPondProbabilitaCluster("_corr2");
+			coeff_pond = getCoeffPondProbabilitaCluster(GericoCrisiConstants.SUFFISSO_CORR_2);
 
 			// ABB_CORR2
 			ABB_CORR2 = -(RIC_TEO * coeff_pond);

@@ -4,6 +4,7 @@ import zallavo.IDTE.studi2015.libreria.io.SystemPath;
 import zallavo.IDTE.studi2015.motore.calcolo.adreg.Calcolo;
 import zallavo.IDTE.studi2015.motore.common.CalcoliUtili;
 import zallavo.IDTE.studi2015.motore.crisi.common.EsclusioneStudiModelloPrestazioni;
+import zallavo.IDTE.studi2015.motore.crisi.common.GericoCrisiConstants;
 import zallavo.IDTE.studi2015.motore.crisi.io.LettoreCorrettivi;
 
 import java.util.Hashtable;
@@ -37,7 +38,7 @@ public class CorrettivoCrisi3 extends CorrettivoCrisi {
 		double[] ponderazioneTerritoriale = null;
 
 		String codStudio = mCalcolo.getCodiceStudio();
-		String nomefile = LettoreCorrettivi.getNomeFile(codStudio, "_corr3_terr_comune", false, mTipoReddito);
+		String nomefile = LettoreCorrettivi.getNomeFile(codStudio, GericoCrisiConstants.SUFFISSO_CORR_3_TERR_COMUNE, false, mTipoReddito);
 
 		// carica la configurazione del territorio corrente dal file indicato
 		LettoreCorrettivi lettoreCorrettivi = new LettoreCorrettivi();
@@ -120,7 +121,7 @@ public class CorrettivoCrisi3 extends CorrettivoCrisi {
 
 		if (isCrisiApplicabile()) {
 
-			Coeff_ter = getCoeffPondClusterTerritoriali(ponderazioneTerritoriale, "_corr3");
+			Coeff_ter = getCoeffPondClusterTerritoriali(ponderazioneTerritoriale, GericoCrisiConstants.SUFFISSO_CORR_3_TERRITORIALI);
 
 			ABB_CORR3 = -(RIC_TEO * Coeff_ter);
 

@@ -9,7 +9,9 @@ import zallavo.IDTE.studi2015.motore.common.calcolo.elementicontabili.CalcoliQua
 import zallavo.IDTE.studi2015.motore.common.calcolo.elementicontabili.IRicaviService;
 import zallavo.IDTE.studi2015.motore.common.calcolo.elementicontabili.RICAVIService;
 import zallavo.IDTE.studi2015.motore.common.calcolo.elementicontabiliprof.CalcoliQuadroG;
+import zallavo.IDTE.studi2015.motore.crisi.CorrettivoCrisi;
 import zallavo.IDTE.studi2015.motore.crisi.common.Annualita;
+import zallavo.IDTE.studi2015.motore.crisi.common.GericoCrisiConstants;
 import zallavo.IDTE.studi2015.motore.crisi.io.LettoreCorrettivi;
 import zallavo.IDTE.studi2015.motore.crisi.numeroaddetti.quadropersonale.MattoneCrisiUtil;
 import zallavo.IDTE.studi2015.motore.crisi.numeroaddetti.quadropersonale.NumeroAddettiVK28U;
@@ -168,7 +170,7 @@ public class EfficienzaProduttiva {
         String codiceStudio = calcolo.getCodiceStudio();
 
         boolean mattoneCrisi = true;
-        String nomefile = LettoreCorrettivi.getNomeFile(codiceStudio, "_corr5_eff", mattoneCrisi, tipoReddito);
+        String nomefile = LettoreCorrettivi.getNomeFile(codiceStudio, GericoCrisiConstants.SUFFISSO_CORR_5_COEFF_EFFICIENZA, mattoneCrisi, tipoReddito);
 
         LettoreCorrettivi lettoreCorrettivi = new LettoreCorrettivi();
         Map<String, Double> mappaCoefficientiEfficienza = lettoreCorrettivi.loadCoefficientiEfficienza(nomefile);
@@ -225,9 +227,9 @@ public class EfficienzaProduttiva {
     private double calcolaRicaviCompensiDiEfficienza(int tipoReddito, Calcolo calcolo, Map<String, Double> mappaCoefficientiEfficienza,
             Annualita annualita) throws Exception {
 
-        double coeff_intercetta = mappaCoefficientiEfficienza.get("KEY_COEFF_INTERCETTA");
-        double coeff_vbs = mappaCoefficientiEfficienza.get("KEY_COEFF_VBS");
-        double coeff_addetti = mappaCoefficientiEfficienza.get("KEY_COEFF_ADDETTI");
+        double coeff_intercetta = mappaCoefficientiEfficienza.get(CorrettivoCrisi.KEY_COEFF_INTERCETTA);
+        double coeff_vbs = mappaCoefficientiEfficienza.get(CorrettivoCrisi.KEY_COEFF_VBS);
+        double coeff_addetti = mappaCoefficientiEfficienza.get(CorrettivoCrisi.KEY_COEFF_ADDETTI);
 
         double vbs = getValoreDeiBeniStrumentali(tipoReddito, calcolo, annualita);
         double addetti = getNumeroAddetti(tipoReddito, calcolo, annualita);
