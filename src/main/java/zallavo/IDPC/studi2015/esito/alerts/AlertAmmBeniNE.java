@@ -12,8 +12,6 @@ import zallavo.IDTE.studi2015.motore.common.CalcoliUtili;
 import java.text.NumberFormat;
 import java.util.Hashtable;
 
-import javax.swing.JButton;
-
 public class AlertAmmBeniNE {
     public void impostaAlert(Hashtable posizione, IndiceNE indiceNE, FrmEsito myMP,
         Esito es, Hashtable dettagli) throws Exception {
@@ -64,7 +62,7 @@ public class AlertAmmBeniNE {
                         "<tr><td>- Ammortamenti per beni strumentali mobili al netto dei beni di costo unitario non superiore a 516,46 euro (valore eccedente)\t\t\t\t</td><td>(E)=(C-D)\t</td><td>€ " + nf0.format(ammortamenti-indiceNE.getValoreNormale()) + "</td></tr>";
                 boolean dettaglioChiusoPrecedentemente = false;
                 if(CodiciStudio.CodiciStudioService.ricercaCodStudio(codiceStudio,CodiciStudio.CODICI_STUDIO_ALERT_2013_COEFF_PRIV_I)) {
-                    dettaglio += "<tr><td>- Coefficiente di determinazione dell'incidenza delle prestazioni effettuate non in regime di accreditamento/convenzione con in Servizio Sanitario Nazionale </td><td>(F)</td><td>" + nf0.format((((AmmBeniNE) indiceNE).getCoeffPRIV()));
+                    dettaglio += "<tr><td>- Coefficiente di determinazione dell'incidenza delle prestazioni effettuate non in regime di accreditamento/convenzione con in Servizio Sanitario Nazionale </td><td>(F)</td><td>" + nf0.format(((AmmBeniNE) indiceNE).getCoeffPRIV());
 
                     dettaglio += "<tr><td>- Coefficiente di determinazione del maggior ricavo</td><td>(G)\t\t</td><td>  " + nf2.format(indiceNE.getCoeff()) + " </td></tr>";
                     dettaglio += "<tr><td>- Maggiori Ricavi da normalità economica            \t\t</td><td>(H)=(E*F*G)</td><td>€ " + nf0.format(indiceNE.getMaggiorRicavo()) + "</td></tr>" +
@@ -143,7 +141,7 @@ public class AlertAmmBeniNE {
                 }
                 boolean dettaglioChiusoPrecedentemente = false;
                 if(CodiciStudio.CodiciStudioService.ricercaCodStudio(codiceStudio ,CodiciStudio.CODICI_STUDIO_ALERT_2013_AMMBENINE_COEFF_PRIV_A)) {
-                    dettaglio += "<tr><td>- Coefficiente di determinazione dell'incidenza delle prestazioni effettuate non in regime di accreditamento/convenzione con in Servizio Sanitario Nazionale </td><td>(F)</td><td>" + nf0.format((((AmmBeniNE) indiceNE).getCoeffPRIV()));
+                    dettaglio += "<tr><td>- Coefficiente di determinazione dell'incidenza delle prestazioni effettuate non in regime di accreditamento/convenzione con in Servizio Sanitario Nazionale </td><td>(F)</td><td>" + nf0.format(((AmmBeniNE) indiceNE).getCoeffPRIV());
                     dettaglio += "<tr><td>- Coefficiente di determinazione del Maggior Compenso</td><td>(G)\t\t</td><td>  " + nf2.format(indiceNE.getCoeff()) + " </td></tr>";
                     dettaglio += "<tr><td>- Maggiori Compensi da Normalità Economica            \t\t</td><td>(H)=(E*F*G)</td><td>€ " + nf0.format(indiceNE.getMaggiorRicavo()) + "</td></tr>" +
                             "</table>" +
@@ -166,7 +164,7 @@ public class AlertAmmBeniNE {
             myMP.getJLabelValBeniStrumError1().setVisible(true);
             String errTmp = "Il valore dei beni strumentali non rispetta le condizioni di normalità per € " + nf0.format(indiceNE.getMaggiorRicavo()) + ".";
             myMP.getJLabelValBeniStrumError1().setText(MetodiUtili.spezzaStringaPerJLabel(errTmp, 50));
-            ((JButton)myMP.getErrorButtonHash().get("ValBeniStrum")).setVisible(true);
+            myMP.getErrorButtonHash().get("ValBeniStrum").setVisible(true);
         }
     }
 }

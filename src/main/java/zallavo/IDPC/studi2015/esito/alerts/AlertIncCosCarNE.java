@@ -10,8 +10,6 @@ import zallavo.IDTE.studi2015.motore.common.CalcoliUtili;
 import java.text.NumberFormat;
 import java.util.Hashtable;
 
-import javax.swing.JButton;
-
 public class AlertIncCosCarNE
 {
 	public AlertIncCosCarNE()
@@ -70,7 +68,7 @@ public class AlertIncCosCarNE
    	 		myMP.getJLabelCostiCarbError().setText(errTmp);
    	 		
    	 		//Setto button alert
-   	 		((JButton) myMP.getErrorButtonHash().get("CostiCarb")).setVisible(true);
+   	 		myMP.getErrorButtonHash().get("CostiCarb").setVisible(true);
    	 		
    	 		
    	 	}

@@ -9,8 +9,6 @@ import zallavo.IDTE.studi2015.motore.common.CalcoliUtili;
 import java.text.NumberFormat;
 import java.util.Hashtable;
 
-import javax.swing.JButton;
-
 public class AlertIncCosDispNE {
 	public void impostaAlert(Hashtable posizione, IndiceNE indiceNE,
 			  FrmEsito myMP,
@@ -59,7 +57,7 @@ public class AlertIncCosDispNE {
 		   	 		
 		   	 		
 		   	 		//Setto button alert
-		   	 		((JButton) myMP.getErrorButtonHash().get("ValBeniStrum")).setVisible(true);
+		   	 		myMP.getErrorButtonHash().get("ValBeniStrum").setVisible(true);
 		   	 		
 		   	 	}
 		   	 

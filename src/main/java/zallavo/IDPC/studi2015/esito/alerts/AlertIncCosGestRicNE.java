@@ -13,8 +13,6 @@ import zallavo.IDTE.studi2015.motore.common.calcolo.elementicontabili.CalcoliQua
 import java.text.NumberFormat;
 import java.util.Hashtable;
 
-import javax.swing.JButton;
-
 public class AlertIncCosGestRicNE
 {
 	public AlertIncCosGestRicNE()
@@ -198,7 +196,7 @@ public class AlertIncCosGestRicNE
    	 		myMP.getJLabelOneriDiversiError().setText(errTmp);
    	 		
    	 		//Setto button alert
-   	 		((JButton) myMP.getErrorButtonHash().get("OneriDiversi")).setVisible(true);
+   	 		myMP.getErrorButtonHash().get("OneriDiversi").setVisible(true);
    	 		
    	 		
    	 	}

@@ -10,8 +10,6 @@ import zallavo.IDTE.studi2015.motore.common.CalcoliUtili;
 import java.text.NumberFormat;
 import java.util.Hashtable;
 
-import javax.swing.JButton;
-
 public class AlertIncCosGestValProdNE {
 
 	public AlertIncCosGestValProdNE() {
@@ -81,7 +79,7 @@ public class AlertIncCosGestValProdNE {
 					+ numberFormat.format(costiResiduali - indiceNE.getValoreNormale()) + ".";
 			errTmp = MetodiUtili.spezzaStringaPerJLabel(errTmp, 60);
 			myMP.getJLabelOneriDiversiError().setText(errTmp);
-			((JButton) myMP.getErrorButtonHash().get("OneriDiversi")).setVisible(true);
+			myMP.getErrorButtonHash().get("OneriDiversi").setVisible(true);
 
 		}
 

@@ -12,8 +12,6 @@ import zallavo.IDTE.studi2015.motore.common.CalcoliUtili;
 import java.text.NumberFormat;
 import java.util.Hashtable;
 
-import javax.swing.JButton;
-
 public class AlertIncCosLocFNE {
 
 	public AlertIncCosLocFNE() {
@@ -141,7 +139,7 @@ public class AlertIncCosLocFNE {
 					+ ".";
 			errTmp = MetodiUtili.spezzaStringaPerJLabel(errTmp, 60);
 			myMP.getJLabelValBeniStrumError2().setText(errTmp);
-			((JButton) myMP.getErrorButtonHash().get("ValBeniStrumFin")).setVisible(true);
+			myMP.getErrorButtonHash().get("ValBeniStrumFin").setVisible(true);
 		}
 
 	}

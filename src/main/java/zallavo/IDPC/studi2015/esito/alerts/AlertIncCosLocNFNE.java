@@ -10,8 +10,6 @@ import zallavo.IDTE.studi2015.motore.common.CalcoliUtili;
 import java.text.NumberFormat;
 import java.util.Hashtable;
 
-import javax.swing.JButton;
-
 public class AlertIncCosLocNFNE {
 
 	public AlertIncCosLocNFNE() {
@@ -53,7 +51,7 @@ public class AlertIncCosLocNFNE {
 			String errTmp = "I canoni per beni mobili in dipendenza di contratti di locazione non finanziaria sono nulli.";
 			errTmp = MetodiUtili.spezzaStringaPerJLabel(errTmp, 60);
 			myMP.getJLabelValBeniStrumError3().setText(errTmp);
-			((JButton) myMP.getErrorButtonHash().get("ValBeniStrumNFin")).setVisible(true);
+			myMP.getErrorButtonHash().get("ValBeniStrumNFin").setVisible(true);
 
 		}
 	}

@@ -174,7 +174,7 @@ public class CorrettivoCrisiINE  extends CorrettivoCrisi{
 	
 	private double getCVPROD(Calcolo calcolo) throws Exception{
 		CVPRODService boPROD = new CVPRODService(calcolo);
-		ICVPROD cvprod = (ICVPROD) boPROD.getCVPRODClass(mHashCampi);
+		ICVPROD cvprod = boPROD.getCVPRODClass(mHashCampi);
 		double cvProd = cvprod.getCVPROD_EURO();		
 		return cvProd;
 	}

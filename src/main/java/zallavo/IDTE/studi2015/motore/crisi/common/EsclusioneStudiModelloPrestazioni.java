@@ -43,9 +43,9 @@ public class EsclusioneStudiModelloPrestazioni {
 	
 	public boolean isStudioEscluso(String codiceStudio,int tipoReddito){
 		boolean esito = false;
-		Iterator iterator = studiNoCorrettivo.iterator();
+		Iterator<Studio> iterator = studiNoCorrettivo.iterator();
 		while (iterator.hasNext()){
-			Studio studio = (Studio)iterator.next();
+			Studio studio = iterator.next();
 			String codiceStudioStudio = studio.codice;
 			int tipoRedditoStudio = studio.tipoReddito;
 			if(codiceStudioStudio.equals(codiceStudio)
