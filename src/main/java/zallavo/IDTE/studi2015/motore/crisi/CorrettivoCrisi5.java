@@ -13,10 +13,10 @@ import java.util.Map;
 public class CorrettivoCrisi5 extends CorrettivoCrisi {
 	
 	//Il livello minimo e' 1 mentre il max e' 4 
-	private static final Integer LIVELLO_FLESSIONE_1 = new Integer(1);
-	private static final Integer LIVELLO_FLESSIONE_2 = new Integer(2);
-	private static final Integer LIVELLO_FLESSIONE_3 = new Integer(3);
-	private static final Integer LIVELLO_FLESSIONE_4 = new Integer(4);
+	private static final Integer LIVELLO_FLESSIONE_1 = 1;
+	private static final Integer LIVELLO_FLESSIONE_2 = 2;
+	private static final Integer LIVELLO_FLESSIONE_3 = 3;
+	private static final Integer LIVELLO_FLESSIONE_4 = 4;
 
 	
 	public CorrettivoCrisi5(Calcolo calcolo, Hashtable hashCampi) throws Exception{
