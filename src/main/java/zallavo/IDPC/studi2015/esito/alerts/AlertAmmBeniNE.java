@@ -36,9 +36,6 @@ public class AlertAmmBeniNE {
             NumberFormat nf2 = NumberFormat.getInstance();
             nf2.setMinimumFractionDigits(4);
 
-            NumberFormat nf3 = NumberFormat.getInstance();
-            nf3.setMinimumFractionDigits(2);
-
             String nomeIndicatore = indiceNE.getDescrizione();
 
             String dettaglio = null;

@@ -31,8 +31,6 @@ public class AlertIncCosGestRicNE
 		NumberFormat nf4 = NumberFormat.getInstance();                   	
 		nf4.setMinimumFractionDigits(4);
 		
-		NumberFormat nf2 = NumberFormat.getInstance();                   	
-		nf2.setMinimumFractionDigits(2);
    	 	
 		String codiceStudio = es.getIstanzaCalcolo().getCodiceStudio();
 		

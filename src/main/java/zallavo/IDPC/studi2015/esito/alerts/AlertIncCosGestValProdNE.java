@@ -27,8 +27,6 @@ public class AlertIncCosGestValProdNE {
 			nf5.setMinimumFractionDigits(5);
 			NumberFormat nf4 = NumberFormat.getInstance();
 			nf4.setMinimumFractionDigits(4);
-			NumberFormat nf2 = NumberFormat.getInstance();
-			nf2.setMinimumFractionDigits(2);
 
 			double costiResiduali = CalcoliUtili.getCostiResiduali(posizione);
 			costiResiduali -= CalcoliUtili.getOneriGiornaliOmaggio(posizione);

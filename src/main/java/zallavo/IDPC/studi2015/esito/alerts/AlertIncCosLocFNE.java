@@ -29,8 +29,6 @@ public class AlertIncCosLocFNE {
 			nf5.setMinimumFractionDigits(5);
 			NumberFormat nf4 = NumberFormat.getInstance();
 			nf4.setMinimumFractionDigits(4);
-			NumberFormat nf2 = NumberFormat.getInstance();
-			nf2.setMinimumFractionDigits(2);
 
 			String codiceStudio = es.getIstanzaCalcolo().getCodiceStudio();
 			String nomeIndicatore = indiceNE.getDescrizione();

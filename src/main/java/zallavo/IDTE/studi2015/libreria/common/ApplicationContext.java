@@ -119,8 +119,7 @@ public class ApplicationContext implements GericoConstants {
 	public static String getProprieta(String nomeProprieta)
 	{
 		verificaChiave(nomeProprieta);
-		String value = mappaProprieta.get(nomeProprieta);
-		return value;
+		return mappaProprieta.get(nomeProprieta);
 	}
 	
 	private static void verificaChiave(String key) {

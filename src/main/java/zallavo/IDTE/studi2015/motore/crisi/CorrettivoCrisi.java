@@ -92,9 +92,7 @@ public abstract class CorrettivoCrisi {
 	protected boolean isRicDichMinoreRicStim() throws Exception {
 
 		double ricavoStimatoNorm = CalcoliUtili.getDoubleValue("KNRIST", mHashCampi);
-		boolean esitoTest = RIC_CONG_ANNO_CORRENTE < ricavoStimatoNorm;
-
-		return esitoTest;
+		return RIC_CONG_ANNO_CORRENTE < ricavoStimatoNorm;
 	}
 
 	/**

@@ -56,8 +56,7 @@ public class CorrettivoCrisi2 extends CorrettivoCrisi {
 		trace(concatena("Coeff_pond: ", String.valueOf(coeff_pond)));
 		trace(concatena("ABB_CORR2 (se negativo allora 0): ", String.valueOf(ABB_CORR2)));
 
-		double corr = Math.max(ABB_CORR2, 0.0);
-		return corr;
+		return Math.max(ABB_CORR2, 0.0);
 
 	}// fine getCorrettivoCrisi2
 

@@ -131,8 +131,7 @@ public class CorrettivoCrisi3 extends CorrettivoCrisi {
 		trace(concatena("Coeff_ter: ", String.valueOf(Coeff_ter)));
 		trace(concatena("ABB_CORR3 (se negativo allora 0): ", String.valueOf(ABB_CORR3)));
 
-		double corr = Math.max(ABB_CORR3, 0.0);
-		return corr;
+		return Math.max(ABB_CORR3, 0.0);
 	}// fine getCorrettivoCrisi3
 
 	/**

@@ -87,8 +87,7 @@ public class CorrettivoCrisi4 extends CorrettivoCrisi {
 				String.valueOf(percCompensi_incarichi_iniziati_e_completati_nel_periodo_di_imposta)));
 		trace(concatena("ABB_CORR_P (se negativo allora 0) :", String.valueOf(ABB_CORR_P)));
 
-		double corr = Math.max(ABB_CORR_P, 0.0);
-		return corr;
+		return Math.max(ABB_CORR_P, 0.0);
 	}
 
 	/**
@@ -158,9 +157,7 @@ public class CorrettivoCrisi4 extends CorrettivoCrisi {
 		double QX_COMPENSI_INC_ANNO_P = CalcoliUtili.getDoubleValue(COMP_INC_ANNO_P, mHashCampi);
 		double QX_COMPENSI_INC_ALTRO_P = CalcoliUtili.getDoubleValue(COMP_INC_ALTRO_P, mHashCampi);
 
-		boolean esito = QX_COMPENSI_INC_ANNO_P + QX_COMPENSI_INC_ALTRO_P == 100;
-
-		return esito;
+		return QX_COMPENSI_INC_ANNO_P + QX_COMPENSI_INC_ALTRO_P == 100;
 	}
 
 	/**

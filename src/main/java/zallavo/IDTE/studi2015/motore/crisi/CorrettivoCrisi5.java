@@ -39,8 +39,7 @@ public class CorrettivoCrisi5 extends CorrettivoCrisi {
 			}
 		}
 		//il correttivo non puo' essere negativo
-		double corr = Math.max(ABB_CORR5, 0.0d);
-		return corr;
+		return Math.max(ABB_CORR5, 0.0d);
 	}
 	
 	private double calcolaCoeffInd(String codStudio, double VAR_EFF) throws IOException{
@@ -60,9 +59,7 @@ public class CorrettivoCrisi5 extends CorrettivoCrisi {
 		String nomefile = LettoreCorrettivi.getNomeFile(codStudio, GericoCrisiConstants.SUFFISSO_CORR_5_INDIVIDUALI, true, mTipoReddito);
 		LettoreCorrettivi lettoreCorrettivi = new LettoreCorrettivi();
 		Map<Integer, Double> mappaCoeff = lettoreCorrettivi.loadCoeffPerIndicizzazione(nomefile);
-		double coeff_ind = mappaCoeff.get(livelloDiFlessione).doubleValue();
-
-		return coeff_ind;
+		return mappaCoeff.get(livelloDiFlessione).doubleValue();
 	}
 	
 	public static String getDescrizione() {

@@ -175,7 +175,6 @@ public class CorrettivoCrisiINE  extends CorrettivoCrisi{
 	private double getCVPROD(Calcolo calcolo) throws Exception{
 		CVPRODService boPROD = new CVPRODService(calcolo);
 		ICVPROD cvprod = boPROD.getCVPRODClass(mHashCampi);
-		double cvProd = cvprod.getCVPROD_EURO();		
-		return cvProd;
+		return cvprod.getCVPROD_EURO();
 	}
 }

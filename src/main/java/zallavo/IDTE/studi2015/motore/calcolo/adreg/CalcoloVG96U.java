@@ -236,9 +236,7 @@ public class CalcoloVG96U extends Calcolo {
 	@Override
 	protected IAggiCalcolabili getModuloAggiCalcolabili() {
 
-		AggiCalcolabiliSpecificaTecnicaAggi2014 aggiCalcolabili = new AggiCalcolabiliSpecificaTecnicaAggi2014(this);
-
-		return aggiCalcolabili;
+		return new AggiCalcolabiliSpecificaTecnicaAggi2014(this);
 
 	}
 

@@ -26,7 +26,6 @@ public class KC085 extends Indice {
 	
 	
 	private void formulaCalcolo_WG36U() throws Exception{
-		this.calcolo.getPosizione();
 		
 		
 		//VALORE CALCOLATO

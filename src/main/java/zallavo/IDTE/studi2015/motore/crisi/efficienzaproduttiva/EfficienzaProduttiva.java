@@ -262,13 +262,11 @@ public class EfficienzaProduttiva {
 
         switch (annualita) {
         case ANNUALITA_CORRENTE:
-            double ricavi = Math.max(0, Math.max(ricDicCong, ricPuntCongNormCorr) + rimanenze - esistenze);
-            return ricavi;
+            return Math.max(0, Math.max(ricDicCong, ricPuntCongNormCorr) + rimanenze - esistenze);
         case ANNUALITA_1AP:
         case ANNUALITA_2AP:
         case ANNUALITA_3AP:
-            ricavi = Math.max(0, ricDicCong + maggiorRicavo + rimanenze - esistenze);
-            return ricavi;
+            return Math.max(0, ricDicCong + maggiorRicavo + rimanenze - esistenze);
         default:
             throw new IllegalArgumentException();
         }
@@ -430,8 +428,7 @@ public class EfficienzaProduttiva {
             }
 
             double ricavoPuntualeRiferimentoCongNorm = calcolo.getDoubleValue("KNRIST"); // Ricavo puntuale di riferimento congruita' normalita'
-            double somma = ricavoPuntualeRiferimentoCongNorm - kacor2 - kacor3;
-            return somma;
+            return ricavoPuntualeRiferimentoCongNorm - kacor2 - kacor3;
 
         case ANNUALITA_1AP:
         case ANNUALITA_2AP:
@@ -508,7 +505,6 @@ public class EfficienzaProduttiva {
                 }
             }
             NumeroAddetti numeroAddettiAP = new NumeroAddetti();
-            codStudioUC = calcolo.getCodiceStudio().toUpperCase();
             MattoneUtil mattoneUtil = new MattoneCrisiUtil(annualita);
 
             addetti = numeroAddettiAP.calcola(calcolo, mattoneUtil, studioConOreSettimane, minimoAUno, 1);
@@ -521,8 +517,6 @@ public class EfficienzaProduttiva {
     }
 
     private double getCompensiDichiaratiAiFiniDellaCongruita(Calcolo calcolo, Annualita annualita) throws Exception {
-
-        calcolo.getPosizione();
 
         switch (annualita) {
         case ANNUALITA_CORRENTE:
